@@ -25,6 +25,6 @@ public class MesStatusSyncRequest implements JsonFormattable {
     /** 处理中 */
     public static final int ISSUE_STATUS_PROCESS = 2;
     /** 已完成 */
-    public static final int ISSUE_STATUS_COMPLETED = 2;
+    public static final int ISSUE_STATUS_COMPLETED = 3;
 
 }

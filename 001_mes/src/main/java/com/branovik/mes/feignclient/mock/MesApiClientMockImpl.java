@@ -118,6 +118,7 @@ public class MesApiClientMockImpl implements MesApiClient {
         detail3.setMaterialCode("10053028");
         detail3.setStandardValue("36.42");
         materialDetails.add(detail3);
+        pickingOrder.setMaterialDetails(materialDetails);
 
         response.setData(pickingOrder);
         return response;
