@@ -1,6 +1,8 @@
 /** Stand-in for the platform's base library, which is not in this repository. */
 package com.branovik.base.jms;
 
+import lombok.AllArgsConstructor;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.jms.core.JmsTemplate;
@@ -10,14 +12,11 @@ import org.springframework.stereotype.Component;
  * JMS消息发送
  */
 @Component
+@AllArgsConstructor
 public class JmsProducer {
     private static final Logger log = LoggerFactory.getLogger(JmsProducer.class);
 
     private final JmsTemplate jmsTemplate;
-
-    public JmsProducer(JmsTemplate jmsTemplate) {
-        this.jmsTemplate = jmsTemplate;
-    }
 
     public void sendToQueue(String message, String queueName) {
         jmsTemplate.convertAndSend(queueName, message);
