@@ -31,7 +31,7 @@ public class MesStubServer {
     /** Tokens given out by /login. */
     public final Set<String> tokens = ConcurrentHashMap.newKeySet();
     /** Stock lines by boxNo. */
-    public final Map<String, Map<String, Object>> stock = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> stock = new ConcurrentHashMap<>();
     /** Issue status by picking order number. */
     public final Map<String, String> statuses = new ConcurrentHashMap<>();
 
